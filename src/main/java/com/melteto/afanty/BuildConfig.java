@@ -1,0 +1,5 @@
+package com.melteto.afanty;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
